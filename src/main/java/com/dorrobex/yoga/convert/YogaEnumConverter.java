@@ -104,8 +104,8 @@ public class YogaEnumConverter {
   }
 
   /**
-   * Here -1 means AUTO, while alignItemsFromInt uses 5 for AUTO. Any code not listed, including 3,
-   * gives FLEX_START.
+   * Here -1 means AUTO, while alignItemsFromInt uses 5 for AUTO. 3 is BASELINE, as there. Any code
+   * not listed gives FLEX_START.
    */
   public static final YogaAlign alignSelfFromInt(int i) {
     switch (i) {
@@ -117,6 +117,8 @@ public class YogaEnumConverter {
         return YogaAlign.FLEX_END;
       case 2:
         return YogaAlign.CENTER;
+      case 3:
+        return YogaAlign.BASELINE;
       case 4:
         return YogaAlign.STRETCH;
       default:

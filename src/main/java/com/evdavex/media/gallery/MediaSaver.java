@@ -27,7 +27,7 @@ public final class MediaSaver {
 
     public static class ContactInfo {
         public String displayName;
-        public boolean missing; // true for a null uri, or when both name and number were found
+        public boolean missing; // true for a null uri, or when the name or the number is empty
         public String phoneNumber;
     }
 
@@ -195,7 +195,7 @@ public final class MediaSaver {
                 }
             }
 
-            corrupted = !TextUtil.isEmpty((CharSequence) name) && !TextUtil.isEmpty((CharSequence) number);
+            corrupted = TextUtil.isEmpty((CharSequence) name) || TextUtil.isEmpty((CharSequence) number);
         } else {
             corrupted = true;
         }

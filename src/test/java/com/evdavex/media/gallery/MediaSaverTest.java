@@ -87,6 +87,8 @@ public class MediaSaverTest {
         Cursor row = newestRow(MediaStore.Video.Media.INTERNAL_CONTENT_URI);
         assertEquals("clip.mp4", column(row, MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("clip.mp4", column(row, MediaStore.MediaColumns.TITLE));
+        assertEquals("video/mp4", column(row, MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("0", column(row, MediaStore.MediaColumns.IS_PENDING));
         row.close();
     }
 

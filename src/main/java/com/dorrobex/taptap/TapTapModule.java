@@ -98,12 +98,14 @@ public class TapTapModule extends UZModule {
     public ModuleResult jsmethod_getCurrentProfile_sync(UZModuleContext moduleContext) {
         Profile currentProfile = TapLoginHelper.getCurrentProfile();
         JSONObject ret = new JSONObject();
-        // Status is always true here. Login state is reported by isLogin_sync instead.
-        setJSONObject(ret, "status", true);
-        setJSONObject(ret, "avatar", currentProfile.getAvatar());
-        setJSONObject(ret, "name", currentProfile.getName());
-        setJSONObject(ret, "openid", currentProfile.getOpenid());
-        setJSONObject(ret, "unionid", currentProfile.getUnionid());
+        // Status is false, with no profile fields, while nobody is logged in.
+        setJSONObject(ret, "status", currentProfile != null);
+        if (currentProfile != null) {
+            setJSONObject(ret, "avatar", currentProfile.getAvatar());
+            setJSONObject(ret, "name", currentProfile.getName());
+            setJSONObject(ret, "openid", currentProfile.getOpenid());
+            setJSONObject(ret, "unionid", currentProfile.getUnionid());
+        }
         return new ModuleResult(ret);
     }
 

@@ -76,6 +76,7 @@ public class TapTapModuleTest {
 
     @Test
     public void getCurrentProfileIsTheSignedInUser() throws Exception {
+        assertEquals("{\"status\":false}", module.jsmethod_getCurrentProfile_sync(call("{}")).toString());
         JSONObject user = login();
         JSONObject profile = json(module.jsmethod_getCurrentProfile_sync(call("{}")));
         assertEquals(user.getString("openid"), profile.getString("openid"));

@@ -60,11 +60,11 @@ public class TapTapADModule extends UZModule {
 		// Errors put status false in the first object and the message in the second. Every
 		// jsmethod_ reply follows that shape.
 		if(mediaId == 0 || TextUtils.isEmpty(mediaName) || TextUtils.isEmpty(mediaKey) || TextUtils.isEmpty(channel)){
-			JSONObject err = new JSONObject();
 			JSONObject ret = new JSONObject();
-			setJSONObject(err, "status", false);
-			setJSONObject(ret, "msg", "mediaId、mediaName、mediaKey or channel is null.");
-			moduleContext.error(err, ret, true);
+			JSONObject err = new JSONObject();
+			setJSONObject(ret, "status", false);
+			setJSONObject(err, "msg", "mediaId、mediaName、mediaKey or channel is null.");
+			moduleContext.error(ret, err, true);
 			return;
 		}
 
@@ -89,9 +89,9 @@ public class TapTapADModule extends UZModule {
 						if(moduleContext.optBoolean("enableGetLocation")){
 							return null;
 						}
-						Double latitude = moduleContext.optDouble("latitude");
-						Double longitude = moduleContext.optDouble("longitude");
-						Double accuracy = moduleContext.optDouble("accuracy");
+						double latitude = moduleContext.optDouble("latitude");
+						double longitude = moduleContext.optDouble("longitude");
+						double accuracy = moduleContext.optDouble("accuracy");
 						return new TapAdLocation(latitude, longitude, accuracy);
 					}
 
@@ -179,11 +179,11 @@ public class TapTapADModule extends UZModule {
 		String userId =  moduleContext.optString("userId");
 
 		if(spaceId == 0 || TextUtils.isEmpty(rewardName) || rewardAmount == 0){
-			JSONObject err = new JSONObject();
 			JSONObject ret = new JSONObject();
-			setJSONObject(err, "status", false);
-			setJSONObject(ret, "msg", "spaceId、rewardName or rewardAmount is null.");
-			moduleContext.error(err, ret, true);
+			JSONObject err = new JSONObject();
+			setJSONObject(ret, "status", false);
+			setJSONObject(err, "msg", "spaceId、rewardName or rewardAmount is null.");
+			moduleContext.error(ret, err, true);
 			return;
 		}
 
@@ -204,12 +204,12 @@ public class TapTapADModule extends UZModule {
 
 			@Override
 			public void onError(int code, String message) {
-				JSONObject err = new JSONObject();
 				JSONObject ret = new JSONObject();
-				setJSONObject(err, "status", false);
-				setJSONObject(ret, "code", code);
-				setJSONObject(ret, "msg", message);
-				moduleContext.error(err, ret, true);
+				JSONObject err = new JSONObject();
+				setJSONObject(ret, "status", false);
+				setJSONObject(err, "code", code);
+				setJSONObject(err, "msg", message);
+				moduleContext.error(ret, err, true);
 			}
 
 			@Override
@@ -232,11 +232,11 @@ public class TapTapADModule extends UZModule {
 	public void jsmethod_showRewardVideoAd(final UZModuleContext moduleContext){
 		// Fails until a load callback has delivered an ad.
 		if (tapRewardVideoAd == null) {
-			JSONObject err = new JSONObject();
 			JSONObject ret = new JSONObject();
-			setJSONObject(err, "status", false);
-			setJSONObject(ret, "msg", "Ad is not Find.");
-			moduleContext.error(err, ret, true);
+			JSONObject err = new JSONObject();
+			setJSONObject(ret, "status", false);
+			setJSONObject(err, "msg", "Ad is not Find.");
+			moduleContext.error(ret, err, true);
 			return;
 		}
 		// The listener is replaced on every show, so events go to the context of the most recent

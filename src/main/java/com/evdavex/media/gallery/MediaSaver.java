@@ -15,7 +15,6 @@ import com.evdavex.media.util.FileNameUtil;
 import com.evdavex.media.util.StreamUtil;
 import com.evdavex.media.util.TextUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -71,7 +70,7 @@ public final class MediaSaver {
             e.printStackTrace();
         } finally {
             StreamUtil.closeQuietly(os);
-            StreamUtil.closeQuietly((Closeable) is);
+            StreamUtil.closeQuietly(is);
         }
         return false;
     }
@@ -141,68 +140,66 @@ public final class MediaSaver {
     public static ContactInfo readContact(Uri contactData) {
         Context ctx = ContextHolder.getContext();
         String name = "", number = "";
-        boolean corrupted = false;
+        boolean missing = false;
 
         if (contactData != null) {
-            if (contactData != null) {
-                ContentResolver cr = ctx.getContentResolver();
-                Cursor cursor = null;
-                // Before Honeycomb the uri is queried for all columns. From Honeycomb on, the
-                // query is limited to the phone row whose _ID is the uri's last segment, e.g.
-                // ".../42" gives _ID=42.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
-                    cursor = cr.query(contactData, null, null, null, null);
-                }else{
-                    String id = contactData.getLastPathSegment();
-                    cursor = cr.query(contactData, new String[]{
-                                    ContactsContract.CommonDataKinds.Phone._ID,
-                                    ContactsContract.Contacts.DISPLAY_NAME,
-                                    ContactsContract.CommonDataKinds.Phone.NUMBER
-                            },
-                            ContactsContract.CommonDataKinds.Phone._ID + "=?",
-                            new String[]{id}, null);
-                }
+            ContentResolver cr = ctx.getContentResolver();
+            Cursor cursor = null;
+            // Before Honeycomb the uri is queried for all columns. From Honeycomb on, the
+            // query is limited to the phone row whose _ID is the uri's last segment, e.g.
+            // ".../42" gives _ID=42.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
+                cursor = cr.query(contactData, null, null, null, null);
+            }else{
+                String id = contactData.getLastPathSegment();
+                cursor = cr.query(contactData, new String[]{
+                                ContactsContract.CommonDataKinds.Phone._ID,
+                                ContactsContract.Contacts.DISPLAY_NAME,
+                                ContactsContract.CommonDataKinds.Phone.NUMBER
+                        },
+                        ContactsContract.CommonDataKinds.Phone._ID + "=?",
+                        new String[]{id}, null);
+            }
 
-                if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        int id_ind = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID);
-                        int name_ind = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-                        int number_ind = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                        if (name_ind > 0) {
-                            name = cursor.getString(name_ind);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int id_ind = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID);
+                    int name_ind = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+                    int number_ind = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                    if (name_ind > 0) {
+                        name = cursor.getString(name_ind);
+                    }
+                    if (number_ind > 0) {
+                        number = cursor.getString(number_ind);
+                    } else {
+                        // With no number column, the first phone row for this contact_id
+                        // supplies the number from "data1".
+                        String id = cursor.getString(id_ind);
+                        Cursor phones = cr.query(
+                                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                                null, "contact_id=" + id, null, null);
+                        if (phones != null && phones.moveToFirst()) {
+                            int ind = phones.getColumnIndex("data1");
+                            number = phones.getString(ind);
                         }
-                        if (number_ind > 0) {
-                            number = cursor.getString(number_ind);
-                        } else {
-                            // With no number column, the first phone row for this contact_id
-                            // supplies the number from "data1".
-                            String id = cursor.getString(id_ind);
-                            Cursor phones = cr.query(
-                                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                                    null, "contact_id=" + id, null, null);
-                            if (phones != null && phones.moveToFirst()) {
-                                int ind = phones.getColumnIndex("data1");
-                                number = phones.getString(ind);
-                            }
-                            if (phones != null) {
-                                phones.close();
-                            }
+                        if (phones != null) {
+                            phones.close();
                         }
                     }
                 }
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
-            corrupted = TextUtil.isEmpty((CharSequence) name) || TextUtil.isEmpty((CharSequence) number);
+            missing = TextUtil.isEmpty(name) || TextUtil.isEmpty(number);
         } else {
-            corrupted = true;
+            missing = true;
         }
 
         ContactInfo info = new ContactInfo();
         info.displayName = name;
-        info.missing = corrupted;
+        info.missing = missing;
         info.phoneNumber = number;
         return info;
     }

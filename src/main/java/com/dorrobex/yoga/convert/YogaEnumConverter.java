@@ -19,16 +19,15 @@ public class YogaEnumConverter {
    * same number return the same float.
    */
   public static float parseFloatValue(String valueString) {
-    YogaValue yogaValue = YogaValue.parse(valueString);
-    return yogaValue.value;
+    return YogaValue.parse(valueString).value;
   }
 
   /**
    * Inverse of positionTypeFromInt. Codes 0 to 2 map back to STATIC, RELATIVE and ABSOLUTE, and
    * the fallback of 1 matches that method's RELATIVE default.
    */
-  public static final int positionTypeToInt(YogaPositionType fxPositionType) {
-    switch (fxPositionType) {
+  public static final int positionTypeToInt(YogaPositionType positionType) {
+    switch (positionType) {
       case ABSOLUTE:
         return 2;
       case RELATIVE:
@@ -58,8 +57,7 @@ public class YogaEnumConverter {
   }
 
   public static YogaValue parseYogaValue(String valueString) {
-    YogaValue yogaValue = YogaValue.parse(valueString);
-    return yogaValue;
+    return YogaValue.parse(valueString);
   }
 
   public static YogaWrap wrapFromInt(int i) {

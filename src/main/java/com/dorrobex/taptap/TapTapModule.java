@@ -22,7 +22,6 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,11 +112,11 @@ public class TapTapModule extends UZModule {
     public void jsmethod_getTestQualification(final UZModuleContext moduleContext) {
         TapLoginHelper.getTestQualification(new Api.ApiCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean b) {
+            public void onSuccess(Boolean qualified) {
                 JSONObject ret = new JSONObject();
                 // Status carries the qualification itself. False with no err object means not
                 // qualified, while a failed request comes through onError.
-                setJSONObject(ret, "status", b);
+                setJSONObject(ret, "status", qualified);
                 moduleContext.success(ret, true);
             }
 
@@ -175,13 +174,13 @@ public class TapTapModule extends UZModule {
 
         AntiAddictionUIKit.init(this.activity(), gameIdentifier, config, new AntiAddictionUICallback() {
             @Override
-            public void onCallback(int i, Map<String, Object> map) {
+            public void onCallback(int code, Map<String, Object> extras) {
                 JSONObject ret = new JSONObject();
 
                 setJSONObject(ret, "status", true);
-                setJSONObject(ret, "code", i);
+                setJSONObject(ret, "code", code);
                 // A null or empty map becomes {}, so "extras" is always present.
-                setJSONObject(ret, "extras", simpleMapToJson(map));
+                setJSONObject(ret, "extras", simpleMapToJson(extras));
 
                 // Every other handler passes true here, but this one passes false so the same
                 // context can keep receiving onCallback events.
@@ -338,9 +337,7 @@ public class TapTapModule extends UZModule {
             return jsonObject;
         }
 
-        Set<String> keys = map.keySet();
-
-        for (Object key : keys) {
+        for (String key : map.keySet()) {
             setJSONObject(jsonObject, String.valueOf(key), map.get(key));
         }
 
